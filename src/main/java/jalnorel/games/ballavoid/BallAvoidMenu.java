@@ -156,7 +156,7 @@ public class BallAvoidMenu implements Screen, InputProcessor
     }
 
     @Override
-    public boolean scrolled(int amount)
+    public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

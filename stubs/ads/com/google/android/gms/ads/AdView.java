@@ -7,7 +7,6 @@ import android.view.View;
 
 public class AdView extends View
 {
-    private String _adUnitId;
     private AdSize _adSize;
 
     public AdView(Context context)
@@ -15,7 +14,9 @@ public class AdView extends View
         super(context);
     }
 
-    public void setAdUnitId(String adUnitId) {_adUnitId = adUnitId;}
+    public void setAdUnitId(String adUnitId)
+    {
+    }
 
     public void setAdSize(AdSize adSize) {_adSize = adSize;}
 

@@ -177,8 +177,8 @@ public class BallWorld implements Screen, InputProcessor {
 					&& !_character.inmune()){
 				_state = GAME_STATE.GAMEOVER;
 			} else {
-			// check collision with other balls
-			for (int j=0; j<_ballList.size(); j++){
+			// check collision with the balls after this one, so each pair is resolved once a frame
+			for (int j=i+1; j<_ballList.size(); j++){
 	            if (i != j) {
 	                Ball o = _ballList.get(j);
 	                Vector2 o2Center = o.getCenter();

@@ -266,6 +266,20 @@ public class BallAvoidTest
         assertEquals(0, a.vy(), 1e-5);
         assertEquals(1, b.vx(), 1e-5);
         assertEquals(1, b.vy(), 1e-5);
+
+        // Still overlapping after both have moved: the pair is resolved once, not swapped back.
+        Ball c = new Ball(world, game.asset.txBlueBall(), 300, 300, 100);
+        Ball d = new Ball(world, game.asset.txGreenBall(), 310, 300, 100);
+        c.vx(1);
+        c.vy(0);
+        d.vx(-1);
+        d.vy(0);
+        balls(world).clear();
+        balls(world).add(c);
+        balls(world).add(d);
+        world.render(0.05f);
+        assertEquals(-1, c.vx(), 1e-5);
+        assertEquals(1, d.vx(), 1e-5);
     }
 
     @Test

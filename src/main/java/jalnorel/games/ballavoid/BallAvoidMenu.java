@@ -67,13 +67,13 @@ public class BallAvoidMenu implements Screen, InputProcessor
     @Override
     public void hide()
     {
-
+        dispose();
     }
 
     @Override
     public void dispose()
     {
-
+        _batch.dispose();
     }
 
     public void clearScreen()
@@ -87,8 +87,8 @@ public class BallAvoidMenu implements Screen, InputProcessor
     public void draw()
     {
         clearScreen();
-        _batch.setProjectionMatrix(_camera.combined);
         _camera.update();
+        _batch.setProjectionMatrix(_camera.combined);
         _batch.begin();
         _batch.draw(_asset.txMenu(), 0, 0);
         _batch.end();

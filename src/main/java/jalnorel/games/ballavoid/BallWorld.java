@@ -411,6 +411,7 @@ public class BallWorld implements Screen, InputProcessor {
 
 	@Override
 	public void hide() {
+		dispose();
 	}
 
 	@Override
@@ -423,6 +424,8 @@ public class BallWorld implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
+		_batch.dispose();
+		_font.dispose();
 	}
 	
 	public void nextLevel() {

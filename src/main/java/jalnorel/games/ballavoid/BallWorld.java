@@ -179,7 +179,6 @@ public class BallWorld implements Screen, InputProcessor {
 			} else {
 			// check collision with the balls after this one, so each pair is resolved once a frame
 			for (int j=i+1; j<_ballList.size(); j++){
-	            if (i != j) {
 	                Ball o = _ballList.get(j);
 	                Vector2 o2Center = o.getCenter();
 	            	float dx = o2Center.x - ballCenter.x;
@@ -220,7 +219,6 @@ public class BallWorld implements Screen, InputProcessor {
 	                    o.vx((float)vx2);
 	                    o.vy((float)vy2);
 	                }
-				}
 			}
 			// endfor
 			}

@@ -98,7 +98,7 @@ public class BallWorld implements Screen, InputProcessor {
 	public Ball addRandomBall(float speed){
 		// Each ball already on the field adds 1 to the speed, so with 3 balls a base of 150 gives
 		// 153.
-		float speed_ = (float) (speed + (_ballList.size()));
+		float speed_ = speed + _ballList.size();
 		int   type   = _generator.nextInt(3);
 		TextureRegion ballTx;
 		
@@ -173,7 +173,7 @@ public class BallWorld implements Screen, InputProcessor {
 
 			// The character touches a ball when the distance between centres is at most the sum of
 			// the radii; while immune, balls pass through it.
-			if (Math.sqrt(Math.pow((double)(charCenter.x - ballCenter.x), 2)+ Math.pow((double)(charCenter.y - ballCenter.y),2)) <= (b.radious() + _character.radious())
+			if (Math.sqrt(Math.pow(charCenter.x - ballCenter.x, 2)+ Math.pow(charCenter.y - ballCenter.y,2)) <= (b.radious() + _character.radious())
 					&& !_character.inmune()){
 				_state = GAME_STATE.GAMEOVER;
 			} else {
@@ -183,9 +183,9 @@ public class BallWorld implements Screen, InputProcessor {
 	                Vector2 o2Center = o.getCenter();
 	            	float dx = o2Center.x - ballCenter.x;
 	                float dy = o2Center.y - ballCenter.y;
-	                double distance = Math.sqrt(Math.pow((double)dx, 2)+ Math.pow((double)dy, 2));
+	                double distance = Math.sqrt(Math.pow(dx, 2)+ Math.pow(dy, 2));
 
-	                if (distance <= (float)((b.radious() + o.radious()))) {
+	                if (distance <= (b.radious() + o.radious())) {
 	                    // The velocities are turned onto the line between the centres, the part
 	                    // along that line is swapped as in an equal-mass elastic collision, and
 	                    // the result is turned back.
@@ -193,8 +193,8 @@ public class BallWorld implements Screen, InputProcessor {
 	                    
 	                    double speed1   = Math.sqrt((b.vx() * b.vx()) + (b.vy() * b.vy()));
 	                    double speed2   = Math.sqrt((o.vx() * o.vx()) + (o.vy() * o.vy()));
-	                    double direction1 = Math.atan2(b.vy(), (double) b.vx());
-	                    double direction2 = Math.atan2(o.vy(), (double) o.vx());
+	                    double direction1 = Math.atan2(b.vy(), b.vx());
+	                    double direction2 = Math.atan2(o.vy(), o.vx());
 
 	                    double velocityx_1 = speed1 * Math.cos(direction1 - angle);
 	                    double velocityy_1 = speed1 * Math.sin(direction1 - angle);
@@ -233,7 +233,7 @@ public class BallWorld implements Screen, InputProcessor {
 			obj.update(deltaTime);			
 			
 			Vector2 objCenter = obj.getCenter();
-			if (Math.sqrt(Math.pow((double)(charCenter.x - objCenter.x), 2)+ Math.pow((double)(charCenter.y - objCenter.y),2)) <= (obj.radious() + _character.radious())){
+			if (Math.sqrt(Math.pow(charCenter.x - objCenter.x, 2)+ Math.pow(charCenter.y - objCenter.y,2)) <= (obj.radious() + _character.radious())){
 				_character.took(obj);
 				obj.remove = true;				
 			}

@@ -36,7 +36,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         BallAvoid game = new BallAvoid(this);
         RelativeLayout layout = new RelativeLayout(this);
 
-        // Window features must be requested before setContentView at line 306, or Android throws;
+        // Window features must be requested before setContentView, or Android throws;
         // the flags must also be set before the game view is attached.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
